@@ -33,7 +33,7 @@ import org.slf4j.ext.XLoggerFactory;
 public class CATLPDeformedEntitiesTransitionControls implements ITeamEngineeringTransitionControls {
 	private IDeformableServices deformableServices = null;
 	private static final XLogger _log = XLoggerFactory
-			.getXLogger(CATLPImplementedEntitiesTransitionControls.class);
+			.getXLogger(CATLPDeformedEntitiesTransitionControls.class);
 	private static final String _coma_str = ",";
 	private static final String _empty_str = "";
 	

@@ -1,0 +1,5 @@
+// Stands in for the platform's navigable object.
+package com.lanvebex.platform.model.itf.nav;
+
+public interface INavBus {
+}
