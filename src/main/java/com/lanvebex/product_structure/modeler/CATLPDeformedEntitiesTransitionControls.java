@@ -15,6 +15,7 @@ import com.matrixone.apps.domain.util.MqlUtil;
 import com.matrixone.apps.domain.util.PropertyUtil;
 import com.matrixone.vplm.teamengineeringparameter.itf.ITeamEngineeringTransitionControls;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,18 +95,18 @@ public class CATLPDeformedEntitiesTransitionControls implements ITeamEngineering
 											   DomainObject.SELECT_CURRENT,
 											   DomainObject.SELECT_POLICY};
 
-						// The dump output is comma separated in select order, so index 3 is
-						// current state and index 4 is policy. A comma inside the type, name or
-						// revision would shift these indexes.
+						// The dump output is comma separated in select order, so current state and
+						// policy are the last two values, counted from the end so that a comma in
+						// the type, name or revision doesn't shift them.
 						String[] busValues = MqlUtil.mqlCommand(context,
-								mqlBusSelect, busSelect).split(_coma_str);
+								mqlBusSelect, busSelect).split(_coma_str, -1);
 						// The target state is the physical state name passed as the second
 						// argument. When it matches no mapped or default state, the empty list
 						// returned rejects only an empty current state.
-						String forbiddenPhysicalState = getForbiddenStates(context,busValues[4],targetState);			
+						String forbiddenPhysicalState = getForbiddenStates(context,busValues[busValues.length - 1],targetState);			
 						
 						//Check if CE is on forbidden state 						
-						if (forbiddenPhysicalState.indexOf(busValues[3]) != -1) {
+						if (Arrays.asList(forbiddenPhysicalState.split(_coma_str)).contains(busValues[busValues.length - 2])) {
 						   // The ok flag tells whether this is the first offending entry, so the
 						   // list gets no leading newline. Only one deformable reference is ever
 						   // added here.

@@ -20,6 +20,7 @@ import com.matrixone.apps.domain.util.PropertyUtil;
 import com.matrixone.vplm.teamengineeringparameter.itf.ITeamEngineeringTransitionControls;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,15 +128,15 @@ public class CATLPImplementedEntitiesTransitionControls implements ITeamEngineer
 																   DomainObject.SELECT_POLICY};
 
 											// The dump output is comma separated in select order,
-											// so index 3 is current state and index 4 is policy. A
-											// comma inside the type, name or revision would shift
-											// these indexes.
+											// so current state and policy are the last two values,
+											// counted from the end so that a comma in the type,
+											// name or revision doesn't shift them.
 											String[] busValues = MqlUtil.mqlCommand(context,
-													mqlBusSelect, busSelect).split(_coma_str);
-											String forbiddenPhysicalState = getForbiddenStates(context,busValues[4],targetState);			
+													mqlBusSelect, busSelect).split(_coma_str, -1);
+											String forbiddenPhysicalState = getForbiddenStates(context,busValues[busValues.length - 1],targetState);			
 											
 											//Check if LE is on forbidden state
-											if (forbiddenPhysicalState.indexOf(busValues[3]) != -1) {
+											if (Arrays.asList(forbiddenPhysicalState.split(_coma_str)).contains(busValues[busValues.length - 2])) {
 											   // The first offender starts the list and later ones
 											   // are appended on new lines, so every offending
 											   // component appears in the notice.
